@@ -1,0 +1,39 @@
+package td.enterprise.dmp.core.service.analytics;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import td.enterprise.dmp.common.config.Configuration;
+import td.enterprise.dmp.common.dao.impl.MySqlDaoImpl;
+import td.enterprise.dmp.common.entity.Criteria;
+
+public class CustomEventService {
+
+	public List<Map<String, Object>> query(Map<String, Object> params){
+		
+		Configuration               conf            = Configuration.getInstance();
+	    String                      analyticsDomain = conf.getConfig("analytics.domain");
+	    String                      customEventTableName = conf.getConfig("analytics.customevent.tablename");
+		
+		MySqlDaoImpl dao = new MySqlDaoImpl();
+		
+		Criteria c = new Criteria(analyticsDomain, customEventTableName);
+		
+	    String whereClause = "1=1";
+		
+		Iterator iter = params.entrySet().iterator();
+		
+		while (iter.hasNext()) {
+			Map.Entry entry = (Map.Entry) iter.next();
+			Object key = entry.getKey();
+			Object val = entry.getValue();
+			whereClause += " and "+key+" = "+val;
+		}
+		
+		c.where(whereClause);
+
+		return dao.query(c);
+	}
+	
+}

@@ -1,0 +1,209 @@
+package td.enterprise.dmp.core.service.campaign;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.lang.StringUtils;
+import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Propagation;
+import org.springframework.transaction.annotation.Transactional;
+
+import td.enterprise.dmp.base.service.BaseService;
+import td.enterprise.dmp.common.DictConstants;
+import td.enterprise.dmp.core.dao.campaign.DspLaunchDao;
+import td.enterprise.dmp.core.entity.campaign.DspLaunch;
+import td.enterprise.dmp.core.entity.crowd.Crowd;
+import td.enterprise.dmp.core.entity.crowd.LookalikeCrowd;
+import td.enterprise.dmp.core.entity.crowd.PotentialCrowd;
+import td.enterprise.dmp.core.entity.tag.ConversionEvent;
+import td.enterprise.dmp.core.entity.tag.Tag;
+import td.enterprise.dmp.core.page.campaign.DspLaunchPage;
+import td.enterprise.dmp.core.service.crowd.CrowdService;
+import td.enterprise.dmp.core.service.crowd.LookalikeCrowdService;
+import td.enterprise.dmp.core.service.crowd.PotentialCrowdService;
+import td.enterprise.dmp.core.service.tag.ConversionEventService;
+import td.enterprise.dmp.core.service.tag.TagService;
+
+@Service("dspLaunchService")
+@Transactional(value = "transactionManager", readOnly = false, propagation = Propagation.REQUIRED, rollbackFor = Throwable.class)
+public class DspLaunchService extends BaseService<DspLaunch> {
+	
+	public static final Logger  logger = Logger.getLogger(DspLaunchService.class);
+
+	@Autowired
+	private DspLaunchDao                dao;
+	
+	@Autowired
+	private CrowdService            crowdService;
+	
+	@Autowired
+	private LookalikeCrowdService   lookalikeCrowdService;
+	
+	@Autowired
+	private PotentialCrowdService   potentialCrowdService;
+
+    @Autowired
+    private ConversionEventService  conversionEventService;
+
+    @Autowired
+    private TagService              tagService;
+
+	@Override
+	public DspLaunchDao getDao() {
+		return dao;
+	}
+	
+	/**
+	 * 投放列表+转化名称
+	 * 
+	 * @param page
+	 */
+    public List<DspLaunch> queryByListWithCovention(DspLaunchPage page) {
+    	
+    	Integer rowCount = getDao().queryByCount(page);
+        
+        page.getPager().setRowCount(rowCount);
+        List<DspLaunch> rows = getDao().queryByList(page);
+        if(rows != null && rows.size() > 0) {
+	        for (DspLaunch dspLaunch: rows) {
+	        buildDspLaunchWithConversion(dspLaunch);
+	        }
+	        return rows;
+        }
+        
+        return rows;
+    }
+
+    public DspLaunch buildDspLaunchWithConversion(DspLaunch dspLaunch) {
+        List<ConversionEvent> transform = new ArrayList<>();
+        
+        String pageIds = dspLaunch.getConversionIds();
+        String evenIds = dspLaunch.getConversionEventId();
+        ConversionEvent ConversionEventTemp;
+        if (StringUtils.isNotEmpty(pageIds)) {
+            String[] pageIdArr = pageIds.split(",");
+            //根据投放转化,一个投放可以有多个转化
+            //查看一跳转化
+            for (String pageId : pageIdArr) {
+                ConversionEventTemp = conversionEventService.findByEvenIdAndType(Integer.valueOf(pageId), "1");
+                if (ConversionEventTemp != null) {
+                    transform.add(ConversionEventTemp);
+                }
+            }
+        }
+        if (StringUtils.isNotEmpty(evenIds)) {
+            //查看二跳转化
+            String[] evenIdArr = evenIds.split(",");
+            for (String evenId : evenIdArr) {
+                ConversionEventTemp = conversionEventService.findByEvenIdAndType(Integer.valueOf(evenId), "2");
+                if (ConversionEventTemp != null) {
+                    transform.add(ConversionEventTemp);
+                }
+            }
+        }
+        dspLaunch.setTransform(transform);
+    
+        return dspLaunch;
+    }
+	
+	public void insertWithRecord(DspLaunch dspLaunch) throws Exception {
+		
+		if(dspLaunch.getId() == null) {
+			dao.insert(dspLaunch);
+		}
+		List<ConversionEvent> transform = dspLaunch.getTransform();
+		if (transform != null && transform.size() > 0) {
+		    StringBuffer pageIds = new StringBuffer();
+		    StringBuffer evenIds = new StringBuffer();
+		    for (ConversionEvent conversionEvent : transform) {
+		        if ("1".equals(conversionEvent.getType())) {
+		            pageIds.append(conversionEvent.getEventId() + ",");
+		        } else if ("2".equals(conversionEvent.getType())) {
+		            evenIds.append(conversionEvent.getEventId() + ",");
+		            
+		        }
+		    }
+		    String pageIdStrs = pageIds.toString();
+		    String evenIdStrs = evenIds.toString();
+	        if (StringUtils.isNotBlank(pageIdStrs)) {
+	            dspLaunch.setConversionIds(pageIdStrs.substring(0, pageIdStrs.lastIndexOf(",")));
+	        }
+	        if (StringUtils.isNotBlank(evenIdStrs)) {
+	            dspLaunch.setConversionEventId(evenIdStrs.substring(0, evenIdStrs.lastIndexOf(",")));
+	            
+	        }
+		}
+		
+		dao.updateByPrimaryKeySelective(dspLaunch);
+		
+	}
+	
+	public void launchCrowd(DspLaunch dspLaunch) throws Exception {
+		
+		Integer   crowdId = dspLaunch.getCrowdId();
+		String crowdType  = dspLaunch.getCrowdType();
+		
+		int tagId = 0;
+		
+		if(crowdType.equals("TC"))
+		{
+			Crowd  crowd = (Crowd) crowdService.selectByPrimaryKey(crowdId);
+			tagId = crowd.getTagId();
+		}
+		else if(crowdType.equals("LC"))
+		{
+			//相似人群
+			LookalikeCrowd lookalikeCrowd = (LookalikeCrowd) lookalikeCrowdService.selectByPrimaryKey(crowdId);
+			Integer       seedCrowdId = lookalikeCrowd.getSeedCrowdId();
+			Crowd  crowd = (Crowd) crowdService.selectByPrimaryKey(seedCrowdId);
+			tagId = crowd.getTagId();
+		}
+		else if(crowdType.equals("CC"))
+		{
+			//自定义人群表TD_CUSTOM_CROWD
+			logger.info("************自定义人群 TD_CUSTOM_CROWD***************");
+		}
+		else if(crowdType.equals("PC"))
+		{
+			//潜在人群
+			logger.info("************潜在人群***************");
+
+			PotentialCrowd  potentialCrowd  = (PotentialCrowd) potentialCrowdService.selectByPrimaryKey(crowdId);
+			Integer       seedCrowdId = potentialCrowd.getSeedCrowdId();
+			Crowd  crowd = (Crowd) crowdService.selectByPrimaryKey(seedCrowdId);
+			tagId = crowd.getTagId();
+		}
+		else
+		{
+			//其他人群
+			logger.info("************未知的人群***************");
+
+		}
+
+		Tag tag = (Tag) tagService.selectByPrimaryKey(tagId);
+		
+		String mappingId = DictConstants.TouchPointTypeEnum.accountid.toString();
+		
+		if(tag != null) {
+			int touchPointType = Integer.valueOf(tag.getTouchPointType());
+			mappingId = DictConstants.TouchPointTypeEnum.valueOf(touchPointType).toString();
+		}
+	}
+	
+	public List<Object> searchCrowd(String crowdType) throws Exception {
+		
+		return null;
+	}
+	
+	public Map<String, Integer> queryMarketingActivitySum() {
+		return dao.queryMarketingActivitySum();
+	}
+
+	public List<DspLaunch> queryByDspLaunch(DspLaunch dspLaunch) {
+		return dao.queryByDspLaunch(dspLaunch);
+	}
+
+}
