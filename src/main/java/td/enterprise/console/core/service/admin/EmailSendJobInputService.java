@@ -1,0 +1,7 @@
+package td.enterprise.console.core.service.admin;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class EmailSendJobInputService {
+}
