@@ -1,9 +1,11 @@
 package td.enterprise.dmp.core.service.crowd;
 
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -11,8 +13,10 @@ import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
 import td.enterprise.console.core.entity.admin.Algorithm;
+import td.enterprise.console.core.entity.admin.ScriptInfo;
 import td.enterprise.console.core.service.admin.AlgorithmService;
 import td.enterprise.dmp.base.service.BaseService;
+import td.enterprise.dmp.common.config.Configuration;
 import td.enterprise.dmp.common.exception.BusinessException;
 import td.enterprise.dmp.common.inf.CalcObjectCallback;
 import td.enterprise.dmp.common.util.SequenceUtil;
@@ -227,7 +231,45 @@ public class LookalikeCrowdService extends BaseService<LookalikeCrowd> implement
 
     @Override
     public Map<String, Object> buildInputParam(String bizObjectId) throws Exception {
-        throw new Error("Unresolved compilation problem: \n\tThe method getScriptInfoByAlgorithmId(Integer) is undefined for the type AlgorithmService\n");
+        logger.info("build lookalikeCrowd calc params");
+        Map<String,Object> paramMap = new HashMap<String,Object>();
+        LookalikeCrowd lk = this.selectByPrimaryKey(bizObjectId);
+        Configuration conf = Configuration.getInstance();
+        //hive队列
+        String queuename = conf.getConfig("hive.queue.name");
+        String outputFilePath = conf.getConfig("datefile.tmp.dir") + "/lookalikeCrowd/" + bizObjectId + "/" + System.currentTimeMillis();
+        //算法脚本
+        ScriptInfo scriptInfo = algorithmService.getScriptInfoByAlgorithmId(lk.getAlgorithmId());
+        String scriptParams = scriptInfo.getScriptParam();
+        if(StringUtils.isNotBlank(scriptParams)){
+            //替换脚本参数中的占位符，去掉分号
+            scriptParams = scriptParams
+                    .replace("${tenantId}", lk.getTenantId())
+                    .replace("${accountIdType}", lk.getTouchPointType())
+                    .replace("${objectType}", "look_alike_crowd")
+                    .replace("${seedCrowdId}", String.valueOf(lk.getSeedCrowdId()))
+                    .replace("${rangeCrowdId}", String.valueOf(lk.getRangeCrowdId()))
+                    .replace("${crowdId}", lk.getCrowdId().toString())
+                    .replace("${outputFilePath}", outputFilePath)
+                    .replace("${queuename}", queuename)
+                    .replaceAll(";", "");
+        }else{
+            scriptParams = "";
+        }
+        String cubes = conf.getConfig("bitmap.crowd");
+        paramMap.put("scriptPath", scriptInfo.getScriptPath());
+        paramMap.put("scriptParams", scriptParams);
+        paramMap.put("seedCrowdId", lk.getSeedCrowdId()); //种子人群ID
+        paramMap.put("rangeCrowdId", lk.getRangeCrowdId()); //查找范围人群ID
+        paramMap.put("crowdId", lk.getCrowdId()); //人群ID
+        paramMap.put("outputFilePath", outputFilePath);
+        paramMap.put("domain", conf.getConfig("bitmap.domain.default"));
+        paramMap.put("factTable", cubes);
+        paramMap.put("cubes", cubes);
+        paramMap.put("dataFileSystem", "hdfs");
+        paramMap.put("queuename", queuename);
+        logger.info("lookalikeCrowd calc params >> " + paramMap);
+        return paramMap;
     }
 
 

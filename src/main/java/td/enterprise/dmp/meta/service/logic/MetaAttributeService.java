@@ -1,0 +1,7 @@
+package td.enterprise.dmp.meta.service.logic;
+
+import org.springframework.stereotype.Service;
+
+@Service("metaAttributeService")
+public class MetaAttributeService {
+}
