@@ -8,7 +8,10 @@ import java.util.List;
 import org.apache.commons.lang.StringUtils;
 
 import td.enterprise.dmp.base.constant.DefinitionConstants.OperatorConstants;
+import td.enterprise.dmp.common.ApplicationContextManager;
 import td.enterprise.dmp.common.exception.BusinessException;
+import td.enterprise.dmp.meta.entity.logic.MetaObject;
+import td.enterprise.dmp.meta.service.logic.MetaObjectService;
 
 /**
  * Spark SQL 脚本构建（只生成文本，由其他机器上的 Spark 执行）。
@@ -140,9 +143,9 @@ public class MetaSparkSqlService {
 	 * @param objectCode 对象Code。
 	 * @return 元数据对象（表、主键字段、分区字段）。
 	 */
-	public static td.enterprise.dmp.meta.entity.logic.MetaObject getMetaObject(String objectCode) {
-		td.enterprise.dmp.meta.entity.logic.MetaObject metaObject = ((td.enterprise.dmp.meta.service.logic.MetaObjectService)
-				td.enterprise.dmp.common.ApplicationContextManager.getBean("metaObjectService")).findByCode(objectCode);
+	public static MetaObject getMetaObject(String objectCode) {
+		MetaObjectService metaObjectService = (MetaObjectService) ApplicationContextManager.getBean("metaObjectService");
+		MetaObject metaObject = metaObjectService.findByCode(objectCode);
 		if (metaObject == null) {
 			throw new BusinessException("元数据对象" + objectCode + "不存在。");
 		}

@@ -3,7 +3,7 @@ package td.enterprise.console.core.service.admin;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
-import td.enterprise.console.core.dao.AlgorithmDao;
+import td.enterprise.console.core.dao.admin.AlgorithmDao;
 import td.enterprise.console.core.entity.admin.Algorithm;
 import td.enterprise.console.core.entity.admin.ScriptInfo;
 import td.enterprise.dmp.base.service.BaseService;

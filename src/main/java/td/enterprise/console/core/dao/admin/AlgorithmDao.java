@@ -1,4 +1,4 @@
-package td.enterprise.console.core.dao;
+package td.enterprise.console.core.dao.admin;
 
 import td.enterprise.console.core.entity.admin.Algorithm;
 import td.enterprise.dmp.base.dao.BaseDao;
