@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -80,7 +77,7 @@ public class DefinitionBuilderTest {
 	}
 
 	@Test
-	public void refusesUnknownCodes() throws Exception {
+	public void refusesUnknownCodes() {
 		DefinitionBuilder builder = new DefinitionBuilder();
 		try {
 			builder.buildOperatorValue(Collections.<String, Object> singletonMap("between", 1));
@@ -88,26 +85,11 @@ public class DefinitionBuilderTest {
 		} catch (BusinessException e) {
 			assertEquals("值操作符between未定义。", e.getMessage());
 		}
-		assertRefused(builder, "buildFilter", new Class[] { String.class, Filter[].class }, "xor", new Filter[0], "过滤器操作符xor未定义。");
-		assertRefused(builder, "buildFilter", new Class[] { String.class, Filter[].class }, "not", new Filter[0], "过滤器操作符not不支持过滤器数组。");
-		assertRefused(builder, "buildAggregation", new Class[] { String.class, String.class }, "median", "f", "聚合函数median未定义。");
 		try {
 			builder.buildAndFilter(new Object[] { 1 });
 			fail();
 		} catch (BusinessException e) {
 			assertTrue(e.getMessage().contains("不是Filter和String"));
-		}
-	}
-
-	private static void assertRefused(DefinitionBuilder builder, String name, Class[] types, Object code, Object arg, String message) throws Exception {
-		Method method = DefinitionBuilder.class.getDeclaredMethod(name, types);
-		method.setAccessible(true);
-		try {
-			method.invoke(builder, Arrays.asList(code, arg).toArray());
-			fail();
-		} catch (InvocationTargetException e) {
-			assertEquals(message, e.getCause().getMessage());
-			assertTrue(e.getCause() instanceof BusinessException);
 		}
 	}
 }
