@@ -31,11 +31,21 @@ public class Definition {
 
 	/**
 	 * 验证定义是否合法：有过滤器，每个过滤器节点只设and、or、not、condition之一，
-	 * 过滤器引用的条件都存在且有索引和查询器。
+	 * 过滤器引用的条件都存在，条件集合中的每个条件（含查找时新建的空条件）都有索引和查询器。
 	 * @return 是否合法。
 	 */
 	public boolean validate() {
-		return filter != null && validate(filter);
+		if (filter == null || !validate(filter)) {
+			return false;
+		}
+		if (condition != null) {
+			for (Condition c : condition.values()) {
+				if (c == null || c.getIndice() == null || c.getQuery() == null) {
+					return false;
+				}
+			}
+		}
+		return true;
 	}
 
 	private boolean validate(Filter f) {
@@ -48,8 +58,7 @@ public class Definition {
 			return false;
 		}
 		if (f.getCondition() != null) {
-			Condition c = condition == null ? null : condition.get(f.getCondition());
-			return c != null && c.getIndice() != null && c.getQuery() != null;
+			return condition != null && condition.get(f.getCondition()) != null;
 		}
 		if (f.getNot() != null) {
 			return validate(f.getNot());

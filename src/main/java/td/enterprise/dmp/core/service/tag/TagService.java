@@ -103,7 +103,14 @@ public class TagService extends BaseService<Tag> implements CalcObjectCallback {
 		//保存人群
 		Crowd crowd = crowdService.saveCrowdByTag(tag);
 		tag.setCrowdId(crowd.getId());
+		tag.setType(TagTypeConstants.TAG_TYPE_COMPLEX);
 		dao.insert(tag);
+		//人群记录所属标签
+		crowd.setTagId(tag.getId());
+		crowd.setTagCode(tag.getCode());
+		crowd.setTagName(tag.getName());
+		crowd.setTagType("1");
+		crowdService.updateByPrimaryKeySelective(crowd);
 		saveTagRuleRel(tag.getCode(), tagRules);
 		saveTagCategoryRel(tag);
 		return tag;
@@ -314,15 +321,10 @@ public class TagService extends BaseService<Tag> implements CalcObjectCallback {
 	}
 
 	public boolean isReCalculation(Tag tag) throws Exception {
-		//新定义生成的位图脚本已是该标签保存的规则之一时，不需重新计算
-		String script = buildDefinitionParser(tag).buildTagScript();
+		//新定义生成的位图脚本与原标签定义（原租户）生成的脚本不同时，需重新计算
 		Tag oldTag = (Tag) selectByPrimaryKey(tag.getId());
-		for (TagRule tagRule : tagRuleService.getTagRuleByTagCode(oldTag.getCode())) {
-			if (script.equals(tagRule.getScript())) {
-				return false;
-			}
-		}
-		return true;
+		String script = buildDefinitionParser(tag).buildTagScript();
+		return !script.equals(buildDefinitionParser(oldTag).buildTagScript());
 	}
 
 	public List<Tag> queryWithNameAndTenantIdAndStatuss(String name, String tenantId, Integer... statuss) {

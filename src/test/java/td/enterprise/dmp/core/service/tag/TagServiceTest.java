@@ -19,12 +19,14 @@ import td.enterprise.console.core.service.admin.DicItemService;
 import td.enterprise.console.core.service.admin.DicService;
 import td.enterprise.dmp.BaseTest;
 import td.enterprise.dmp.common.exception.BusinessException;
+import td.enterprise.dmp.core.entity.campaign.DspLaunch;
 import td.enterprise.dmp.core.entity.crowd.Crowd;
 import td.enterprise.dmp.core.entity.tag.SystemTag;
 import td.enterprise.dmp.core.entity.tag.Tag;
 import td.enterprise.dmp.core.entity.tag.TagCategory;
 import td.enterprise.dmp.core.entity.tag.TagRule;
 import td.enterprise.dmp.core.page.tag.TagPage;
+import td.enterprise.dmp.core.service.campaign.DspLaunchService;
 import td.enterprise.dmp.core.service.crowd.CrowdService;
 import td.enterprise.dmp.meta.entity.logic.BizAttributeValueMeta;
 import td.enterprise.dmp.meta.service.logic.BizAttributeValueMetaService;
@@ -46,6 +48,8 @@ public class TagServiceTest extends BaseTest {
 	private CrowdService crowdService;
 	@Autowired
 	private SystemTagService systemTagService;
+	@Autowired
+	private DspLaunchService dspLaunchService;
 	@Autowired
 	private DicService dicService;
 	@Autowired
@@ -123,6 +127,66 @@ public class TagServiceTest extends BaseTest {
 			} catch (BusinessException e) {
 			}
 		}
+	}
+
+	@Test
+	public void savedTagHasComplexType() throws Exception {
+		Tag tag = save("北京成人", "bj", null);
+		assertEquals("TC", service.findTag(tag.getId()).getType());
+		boolean found = false;
+		for (Tag t : service.findTagLessThanCalculatedTime(new Date(System.currentTimeMillis() + 60000), "TC")) {
+			found |= t.getId().equals(tag.getId());
+		}
+		assertTrue(found);
+	}
+
+	@Test
+	public void tagCrowdKnowsItsTagAndLaunches() throws Exception {
+		Tag tag = new Tag();
+		tag.setName("北京成人");
+		tag.setDefinition(definition("bj"));
+		tag.setTouchPointType("4");
+		tag.setTenantId(TENANT);
+		service.saveTag(tag);
+		Crowd crowd = crowdOf(tag);
+		assertEquals(tag.getId(), crowd.getTagId());
+		assertEquals(tag.getCode() + "|北京成人|1", crowd.getTagCode() + "|" + crowd.getTagName() + "|" + crowd.getTagType());
+		DspLaunch launch = new DspLaunch();
+		launch.setCrowdType("TC");
+		launch.setCrowdId(crowd.getId());
+		dspLaunchService.launchCrowd(launch);
+	}
+
+	/** 引用已有标签的条件：脚本与条件规则的脚本相同 */
+	private static String tagDefinition(String... codes) {
+		DefinitionBuilder b = new DefinitionBuilder();
+		for (String code : codes) {
+			b.setIndice(code, b.buildIndice("mac", "tag", code));
+			b.setQuery(code, b.buildMustQuery(b.buildTermQualifier("v", b.buildEqOperatorValue(1))));
+		}
+		if (codes.length == 1) {
+			b.getFilter().setCondition(codes[0]);
+		} else {
+			b.setFilter(b.buildAndFilter(codes));
+		}
+		return b.toString();
+	}
+
+	@Test
+	public void narrowedDefinitionReCalculates() throws Exception {
+		Tag tag = new Tag();
+		tag.setName("x与y");
+		tag.setDefinition(tagDefinition("x", "y"));
+		tag.setTenantId(TENANT);
+		service.saveTag(tag);
+		service.updateBizObject(String.valueOf(tag.getId()), 2);
+		// "x and y" 改为 "x"：新脚本等于条件x的规则脚本，但与原定义的脚本不同
+		Tag update = new Tag();
+		update.setId(tag.getId());
+		update.setName("x");
+		update.setDefinition(tagDefinition("x"));
+		service.updateTag(update);
+		assertEquals(0, service.findTag(tag.getId()).getCalcStatus().intValue());
 	}
 
 	@Test

@@ -71,6 +71,10 @@ public class DefinitionBuilderTest {
 		DefinitionBuilder noQuery = buildDefinition();
 		noQuery.getCondition("c3").setQuery(null);
 		assertFalse(noQuery.validate());
+		// 查找未知编码新建的空条件也须合法
+		DefinitionBuilder stray = buildDefinition();
+		stray.getCondition("c_stray");
+		assertFalse(stray.validate());
 		DefinitionBuilder twoSet = buildDefinition();
 		twoSet.getFilter().setCondition("c1");
 		assertFalse(twoSet.validate());
