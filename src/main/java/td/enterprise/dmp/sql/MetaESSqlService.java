@@ -1,8 +1,6 @@
 package td.enterprise.dmp.sql;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -74,10 +72,10 @@ public class MetaESSqlService {
 				for (Map.Entry<String, OperatorValue> entry : qualifier.getTerm().entrySet()) {
 					OperatorValue value = entry.getValue();
 					if (value.getEq() != null) {
-						positive.add(clause("terms", entry.getKey(), toList(value.getEq())));
+						positive.add(clause("terms", entry.getKey(), MetaSparkSqlService.toList(value.getEq())));
 					}
 					if (value.getNe() != null) {
-						negative.add(clause("terms", entry.getKey(), toList(value.getNe())));
+						negative.add(clause("terms", entry.getKey(), MetaSparkSqlService.toList(value.getNe())));
 					}
 					if (value.getLike() != null) {
 						positive.add(clause("wildcard", entry.getKey(), "*" + value.getLike() + "*"));
@@ -112,12 +110,5 @@ public class MetaESSqlService {
 		if (value != null) {
 			map.put(key, value);
 		}
-	}
-
-	private static Collection<?> toList(Object value) {
-		if (value instanceof Object[]) {
-			return Arrays.asList((Object[]) value);
-		}
-		return value instanceof Collection ? (Collection<?>) value : Collections.singletonList(value);
 	}
 }

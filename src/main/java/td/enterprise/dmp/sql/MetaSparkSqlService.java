@@ -3,6 +3,7 @@ package td.enterprise.dmp.sql;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -106,21 +107,28 @@ public class MetaSparkSqlService {
 	}
 
 	private static String quoteList(Object value) {
-		Collection<?> values;
-		if (value instanceof Collection) {
-			values = (Collection<?>) value;
-		} else {
-			List<Object> list = new ArrayList<Object>();
-			for (int i = 0; i < Array.getLength(value); i++) {
-				list.add(Array.get(value, i));
-			}
-			values = list;
-		}
 		List<String> quoted = new ArrayList<String>();
-		for (Object v : values) {
+		for (Object v : toList(value)) {
 			quoted.add(quote(v));
 		}
 		return "(" + StringUtils.join(quoted, ", ") + ")";
+	}
+
+	/**
+	 * 值转集合：数组逐项取出，集合原样，其余为单个元素。
+	 */
+	static Collection<?> toList(Object value) {
+		if (value instanceof Collection) {
+			return (Collection<?>) value;
+		}
+		if (value == null || !value.getClass().isArray()) {
+			return Collections.singletonList(value);
+		}
+		List<Object> list = new ArrayList<Object>();
+		for (int i = 0; i < Array.getLength(value); i++) {
+			list.add(Array.get(value, i));
+		}
+		return list;
 	}
 
 	/**

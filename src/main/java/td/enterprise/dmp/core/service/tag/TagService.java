@@ -105,12 +105,10 @@ public class TagService extends BaseService<Tag> implements CalcObjectCallback {
 		tag.setCrowdId(crowd.getId());
 		tag.setType(TagTypeConstants.TAG_TYPE_COMPLEX);
 		dao.insert(tag);
-		//人群记录所属标签
+		//人群记录所属标签（编码、名称由updateWithTag按标签填写）
 		crowd.setTagId(tag.getId());
-		crowd.setTagCode(tag.getCode());
-		crowd.setTagName(tag.getName());
 		crowd.setTagType("1");
-		crowdService.updateByPrimaryKeySelective(crowd);
+		crowdService.updateWithTag(crowd);
 		saveTagRuleRel(tag.getCode(), tagRules);
 		saveTagCategoryRel(tag);
 		return tag;
