@@ -1,7 +1,7 @@
 package td.enterprise.dmp.common.entity;
 
 /**
- * 单表查询条件：select * from domain.tableName where whereClause
+ * 单表查询条件：select * from domain.tableName where whereClause，条件中的?依次绑定args
  */
 public class Criteria {
 
@@ -11,14 +11,21 @@ public class Criteria {
 
 	private String whereClause;
 
+	private Object[] args;
+
 	public Criteria(String domain, String tableName) {
 		this.domain = domain;
 		this.tableName = tableName;
 	}
 
-	public Criteria where(String whereClause) {
+	public Criteria where(String whereClause, Object... args) {
 		this.whereClause = whereClause;
+		this.args = args;
 		return this;
+	}
+
+	public Object[] getArgs() {
+		return args;
 	}
 
 	public String toSql() {

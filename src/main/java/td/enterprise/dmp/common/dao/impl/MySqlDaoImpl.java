@@ -17,6 +17,6 @@ public class MySqlDaoImpl {
 
 	public List<Map<String, Object>> query(Criteria criteria) {
 		DataSource dataSource = (DataSource) ApplicationContextManager.getBean("dataSource");
-		return new JdbcTemplate(dataSource).queryForList(criteria.toSql());
+		return new JdbcTemplate(dataSource).queryForList(criteria.toSql(), criteria.getArgs());
 	}
 }

@@ -1,5 +1,6 @@
 package td.enterprise.dmp.core.service.analytics;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -21,6 +22,7 @@ public class CustomEventService {
 		Criteria c = new Criteria(analyticsDomain, customEventTableName);
 		
 	    String whereClause = "1=1";
+	    List<Object> args = new ArrayList<Object>();
 		
 		Iterator iter = params.entrySet().iterator();
 		
@@ -28,10 +30,11 @@ public class CustomEventService {
 			Map.Entry entry = (Map.Entry) iter.next();
 			Object key = entry.getKey();
 			Object val = entry.getValue();
-			whereClause += " and "+key+" = "+val;
+			whereClause += " and `"+String.valueOf(key).replace("`", "``")+"` = ?";
+			args.add(val);
 		}
 		
-		c.where(whereClause);
+		c.where(whereClause, args.toArray());
 
 		return dao.query(c);
 	}

@@ -92,7 +92,7 @@ public class PotentialCrowdService extends BaseService<PotentialCrowd>{
 
 
     /**
-     * The seed crowd name is refreshed only when a seed crowd id is given. The update is
+     * The seed crowd name is refreshed only when a seed crowd id of an existing crowd is given. The update is
      * selective, so null fields are left as they are.
      */
     public int updateWithSeedCrowd(PotentialCrowd potentialCrowd) throws Exception{
@@ -100,7 +100,9 @@ public class PotentialCrowdService extends BaseService<PotentialCrowd>{
         Integer seedCrowdId = potentialCrowd.getSeedCrowdId();
         if(seedCrowdId != null){
             Crowd crowd =  (Crowd)crowdService.selectByPrimaryKey(seedCrowdId);
-            potentialCrowd.setSeedCrowdName(crowd.getName());
+            if(crowd != null){
+                potentialCrowd.setSeedCrowdName(crowd.getName());
+            }
         }
         
         return dao.updateByPrimaryKeySelective(potentialCrowd);

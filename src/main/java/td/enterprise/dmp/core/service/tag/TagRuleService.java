@@ -82,8 +82,8 @@ public class TagRuleService extends BaseService<TagRule>{
 	}
 	
 	/**
-	 * Deduplicates by MD5 of the script: if a rule with the same digest exists, that rule is
-	 * returned unchanged and none of the other arguments are applied.
+	 * Deduplicates by MD5 of the script within the tenant: if the tenant has a rule with the same
+	 * digest, that rule is returned unchanged and none of the other arguments are applied.
 	 */
 	public TagRule saveTagRule(String script, Integer ruleTypeId, String codePrefix, String name, String createBy, String creator, 
 			String tenantId) throws Exception{
@@ -93,8 +93,7 @@ public class TagRuleService extends BaseService<TagRule>{
 		String scriptMd5 = DigestUtils.md5DigestAsHex(script.getBytes());
 		TagRulePage tagRulePage = new TagRulePage();
 		tagRulePage.setScriptMd5(scriptMd5);
-		// The digest lookup sets no tenant, so a rule with the same script can be matched across
-		// tenants.
+		tagRulePage.setTenantId(tenantId);
 		List<TagRule> tagRuleList = dao.queryByList(tagRulePage);
 		if(tagRuleList!=null && tagRuleList.size()>0){
 			tagRule = tagRuleList.get(0);

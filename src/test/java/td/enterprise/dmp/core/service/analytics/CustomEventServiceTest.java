@@ -27,8 +27,8 @@ public class CustomEventServiceTest extends BaseTest {
 		jdbc.update(sql, "login", "web");
 		jdbc.update(sql, "pay", "app");
 		Map<String, Object> params = new LinkedHashMap<>();
-		params.put("event_name", "'login'");
-		params.put("event_type", "'app'");
+		params.put("event_name", "login");
+		params.put("event_type", "app");
 
 		List<Map<String, Object>> rows = new CustomEventService().query(params);
 

@@ -48,6 +48,10 @@ public class TagRuleServiceTest extends BaseTest {
 		// 同一脚本只保存一次
 		assertEquals(rule.getId(), save(script).getId());
 		assertEquals(rule.getId(), service.getTagRuleByScriptMd5(DigestUtils.md5DigestAsHex(script.getBytes()), TENANT).getId());
+		// 另一租户的同一脚本另存一条规则，归该租户
+		TagRule other = service.saveTagRule(script, 7, "TR", "规则F", "userF", "用户F", "tenantF");
+		assertNotEquals(rule.getId(), other.getId());
+		assertEquals("tenantF", other.getTenantId());
 		// 空脚本的规则每次都新建
 		TagRule un = service.saveTagRuleForUn(7, "TE", "空规则", "userE", "用户E", TENANT);
 		assertNotEquals(un.getId(), service.saveTagRuleForUn(7, "TE", "空规则", "userE", "用户E", TENANT).getId());
