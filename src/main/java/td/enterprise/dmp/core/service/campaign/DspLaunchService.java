@@ -150,15 +150,15 @@ public class DspLaunchService extends BaseService<DspLaunch> {
 		
 		if(crowdType.equals("TC"))
 		{
-			Crowd  crowd = (Crowd) crowdService.selectByPrimaryKey(crowdId);
+			Crowd  crowd = crowdService.selectByPrimaryKey(crowdId);
 			tagId = crowd.getTagId();
 		}
 		else if(crowdType.equals("LC"))
 		{
 			//相似人群
-			LookalikeCrowd lookalikeCrowd = (LookalikeCrowd) lookalikeCrowdService.selectByPrimaryKey(crowdId);
+			LookalikeCrowd lookalikeCrowd = lookalikeCrowdService.selectByPrimaryKey(crowdId);
 			Integer       seedCrowdId = lookalikeCrowd.getSeedCrowdId();
-			Crowd  crowd = (Crowd) crowdService.selectByPrimaryKey(seedCrowdId);
+			Crowd  crowd = crowdService.selectByPrimaryKey(seedCrowdId);
 			tagId = crowd.getTagId();
 		}
 		else if(crowdType.equals("CC"))
@@ -171,9 +171,9 @@ public class DspLaunchService extends BaseService<DspLaunch> {
 			//潜在人群
 			logger.info("************潜在人群***************");
 
-			PotentialCrowd  potentialCrowd  = (PotentialCrowd) potentialCrowdService.selectByPrimaryKey(crowdId);
+			PotentialCrowd  potentialCrowd  = potentialCrowdService.selectByPrimaryKey(crowdId);
 			Integer       seedCrowdId = potentialCrowd.getSeedCrowdId();
-			Crowd  crowd = (Crowd) crowdService.selectByPrimaryKey(seedCrowdId);
+			Crowd  crowd = crowdService.selectByPrimaryKey(seedCrowdId);
 			tagId = crowd.getTagId();
 		}
 		else
@@ -183,7 +183,7 @@ public class DspLaunchService extends BaseService<DspLaunch> {
 
 		}
 
-		Tag tag = (Tag) tagService.selectByPrimaryKey(tagId);
+		Tag tag = tagService.selectByPrimaryKey(tagId);
 		
 		String mappingId = DictConstants.TouchPointTypeEnum.accountid.toString();
 		

@@ -45,7 +45,7 @@ public class CrowdModelService extends BaseService<CrowdModel> {
         Integer tagId = null;
         if("PM".equals(type)) {
             Integer crowdId = crowdModel.getSeedCrowdId();
-            Crowd crowd = (Crowd) crowdService.selectByPrimaryKey(crowdId);
+            Crowd crowd = crowdService.selectByPrimaryKey(crowdId);
             tagId = crowd.getTagId();
         } else if("PT".equals(type)) {
             tagId = crowdModel.getSeedCrowdId();
@@ -53,7 +53,7 @@ public class CrowdModelService extends BaseService<CrowdModel> {
         if(tagId == null) {
             throw new BusinessException("根据crowdModelId = "+crowdModel.getId()+"未找到对应标签！");
         }
-        Tag tag = (Tag) tagService.selectByPrimaryKey(tagId);
+        Tag tag = tagService.selectByPrimaryKey(tagId);
         return tag.getTouchPointType();
     }
     

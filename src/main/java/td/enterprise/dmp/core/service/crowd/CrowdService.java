@@ -79,17 +79,17 @@ public class CrowdService extends BaseService<Crowd> {
 		String tagName = "";
 		String touchPointType = "";
 		if ("1".equals(dmpTagType)) {
-			Tag tag = (Tag) tagService.selectByPrimaryKey(crowd.getTagId());
+			Tag tag = tagService.selectByPrimaryKey(crowd.getTagId());
 			tagCode = tag.getCode();
 			tagName = tag.getName();
 			touchPointType = tag.getTouchPointType();
 		} else if("2".equals(dmpTagType)) {
-			SystemTag systemTag = (SystemTag) systemTagService.selectByPrimaryKey(crowd.getTagId());
+			SystemTag systemTag = systemTagService.selectByPrimaryKey(crowd.getTagId());
 			tagCode = systemTag.getCode();
 			tagName = systemTag.getName();
 			touchPointType = systemTag.getTouchPointType();
 		} else if("3".equals(dmpTagType)) {
-			ExternTag externTag = (ExternTag) externTagService.selectByPrimaryKey(crowd.getTagId());
+			ExternTag externTag = externTagService.selectByPrimaryKey(crowd.getTagId());
 			tagCode = externTag.getCode();
 			tagName = externTag.getName();
 			touchPointType = externTag.getTouchPointType();
@@ -117,15 +117,15 @@ public class CrowdService extends BaseService<Crowd> {
 			String tagName = "";
 			String tagCode = "";
 			if ("1".equals(tagType)) {
-				Tag tag = (Tag) tagService.selectByPrimaryKey(tagId);
+				Tag tag = tagService.selectByPrimaryKey(tagId);
 				tagName = tag.getName();
 				tagCode = tag.getCode();
 			} else if ("2".equals(tagType)) {
-				SystemTag tag = (SystemTag) systemTagService.selectByPrimaryKey(tagId);
+				SystemTag tag = systemTagService.selectByPrimaryKey(tagId);
 				tagName = tag.getName();
 				tagCode = tag.getCode();
 			} else if ("3".equals(tagType)) {
-				ExternTag tag = (ExternTag) externTagService.selectByPrimaryKey(tagId);
+				ExternTag tag = externTagService.selectByPrimaryKey(tagId);
 				tagName = tag.getName();
 				tagCode = tag.getCode();
 			} else if("4".equals(tagType)) {

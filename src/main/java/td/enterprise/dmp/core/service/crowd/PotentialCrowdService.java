@@ -99,7 +99,7 @@ public class PotentialCrowdService extends BaseService<PotentialCrowd>{
         
         Integer seedCrowdId = potentialCrowd.getSeedCrowdId();
         if(seedCrowdId != null){
-            Crowd crowd =  (Crowd)crowdService.selectByPrimaryKey(seedCrowdId);
+            Crowd crowd = crowdService.selectByPrimaryKey(seedCrowdId);
             if(crowd != null){
                 potentialCrowd.setSeedCrowdName(crowd.getName());
             }

@@ -90,7 +90,7 @@ public class SystemTagService extends BaseService<SystemTag> implements CalcObje
 	 */
 	public Integer updateSystemTag(SystemTag systemTag) throws Exception {
 		//修改人群
-		Crowd crowd = (Crowd) crowdService.selectByPrimaryKey(systemTag.getCrowdId());
+		Crowd crowd = crowdService.selectByPrimaryKey(systemTag.getCrowdId());
 		// A missing crowd is skipped silently and only the tag is updated.
 		if(crowd!=null){
 			crowd.setName(systemTag.getName());
@@ -106,7 +106,7 @@ public class SystemTagService extends BaseService<SystemTag> implements CalcObje
 	 */
 	public void deleteSystemTag(Integer systemTagId,String createBy) {
 		//删除系统标签，实际是将状态修改为-1
-		SystemTag systemTag = (SystemTag) dao.selectByPrimaryKey(systemTagId);
+		SystemTag systemTag = dao.selectByPrimaryKey(systemTagId);
 		// Deletion is soft: status -1 on both tag and crowd. Only the creator may delete, and a
 		// tag in calculation (calcStatus 1) is refused.
 		if(createBy.equals(systemTag.getCreateBy())==false){
@@ -132,7 +132,7 @@ public class SystemTagService extends BaseService<SystemTag> implements CalcObje
 	public Map<String, Object> buildInputParam(String bizObjectId) throws Exception {
 		logger.info("build systemTag calc params");
 		Map<String,Object> paramMap = new HashMap<String,Object>();
-		SystemTag systemTag = (SystemTag) selectByPrimaryKey(bizObjectId);
+		SystemTag systemTag = selectByPrimaryKey(bizObjectId);
 		Configuration conf = Configuration.getInstance();
 		//hive队列
 		String queuename = conf.getConfig("hive.queue.name");
@@ -140,7 +140,7 @@ public class SystemTagService extends BaseService<SystemTag> implements CalcObje
 		// tmp/systemTag/12/1700000000000.
 		String outputFilePath = conf.getConfig("datefile.tmp.dir") + "/systemTag/" + bizObjectId + "/" + System.currentTimeMillis();
 
-		ScriptInfo scriptInfo = (ScriptInfo) scriptInfoService.selectByPrimaryKey(systemTag.getScriptInfoId());
+		ScriptInfo scriptInfo = scriptInfoService.selectByPrimaryKey(systemTag.getScriptInfoId());
 		//脚本路径
 		String scriptPath = scriptInfo.getScriptPath();
 		//脚本参数
@@ -180,7 +180,7 @@ public class SystemTagService extends BaseService<SystemTag> implements CalcObje
 	@Override
 	public void updateBizObject(String bizObjectId, int calcStatus) throws Exception {
 		Date nowDate = new Date();
-		SystemTag systemTag = (SystemTag) selectByPrimaryKey(bizObjectId);
+		SystemTag systemTag = selectByPrimaryKey(bizObjectId);
 		// Soft-deleted tags (status -1) ignore calc callbacks so a late result cannot revive them.
 		if(systemTag.getStatus().intValue() == -1){
 			logger.info("计算对象已删除，不再更新计算对象");
@@ -199,7 +199,7 @@ public class SystemTagService extends BaseService<SystemTag> implements CalcObje
 		updateByPrimaryKeySelective(systemTag);
 		//系统标签成功计算，才更新人群
 		if(2 == calcStatus && systemTag.getStatus().intValue() == 2){
-			Crowd crowd = (Crowd) crowdService.selectByPrimaryKey(systemTag.getCrowdId());
+			Crowd crowd = crowdService.selectByPrimaryKey(systemTag.getCrowdId());
 			if(crowd == null){
 				throw new BusinessException("人群'"+systemTag.getName()+"'未找到");
 			}

@@ -72,7 +72,7 @@ public class TagCategoryService extends BaseService<TagCategory>{
 		String msg="";
 		// Loaded only for its name in the refusal messages; if the id does not exist and a child
 		// or tag is found, getName() throws a NullPointerException.
-		TagCategory parentTagCategory = (TagCategory)selectByPrimaryKey(tagCategoryId);
+		TagCategory parentTagCategory = selectByPrimaryKey(tagCategoryId);
 		//检查是否有子标签分类
 		TagCategory tc=new TagCategory();
 		tc.setParentId(tagCategoryId);

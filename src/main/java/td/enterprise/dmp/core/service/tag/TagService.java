@@ -127,7 +127,7 @@ public class TagService extends BaseService<Tag> implements CalcObjectCallback {
 	}
 
 	public Tag updateTag(Tag tag) throws Exception {
-		Tag oldTag = (Tag) selectByPrimaryKey(tag.getId());
+		Tag oldTag = selectByPrimaryKey(tag.getId());
 		tag.setTenantId(oldTag.getTenantId());
 		//定义生成的脚本有变化时需重新计算
 		if (isReCalculation(tag)) {
@@ -175,7 +175,7 @@ public class TagService extends BaseService<Tag> implements CalcObjectCallback {
 	}
 
 	public Tag findTag(Integer id) throws Exception {
-		Tag tag = (Tag) selectByPrimaryKey(id);
+		Tag tag = selectByPrimaryKey(id);
 		TagCategoryRel tagCategoryRel = new TagCategoryRel();
 		tagCategoryRel.setTagId(id);
 		List<Integer> tagCategoryIds = new ArrayList<Integer>();
@@ -188,7 +188,7 @@ public class TagService extends BaseService<Tag> implements CalcObjectCallback {
 
 	public void deleteTagWithRule(Integer id, String tenantId) throws Exception {
 		//删除标签，实际是将状态修改为-1
-		Tag tag = (Tag) selectByPrimaryKey(id);
+		Tag tag = selectByPrimaryKey(id);
 		tag.setStatus(-1);
 		dao.updateByPrimaryKeySelective(tag);
 		//修改人群状态
@@ -278,7 +278,7 @@ public class TagService extends BaseService<Tag> implements CalcObjectCallback {
 	public Map<String, Object> buildInputParam(String objectCode) throws Exception {
 		logger.info("build tag calc params");
 		Map<String, Object> paramMap = new HashMap<String, Object>();
-		Tag tag = (Tag) selectByPrimaryKey(objectCode);
+		Tag tag = selectByPrimaryKey(objectCode);
 		String outputFilePath = conf.getConfig("datefile.tmp.dir") + "/tag/" + objectCode + "/" + System.currentTimeMillis();
 		String cubes = conf.getConfig("bitmap.crowd");
 		//标签定义生成的位图脚本
@@ -296,7 +296,7 @@ public class TagService extends BaseService<Tag> implements CalcObjectCallback {
 	}
 
 	public void updateBizObject(String objectCode, int status) throws Exception {
-		Tag tag = (Tag) selectByPrimaryKey(objectCode);
+		Tag tag = selectByPrimaryKey(objectCode);
 		if (tag.getStatus().intValue() == -1) {
 			logger.info("计算对象已删除，不再更新计算对象");
 			return;//已删除的对象，不再更新对象状态
@@ -320,7 +320,7 @@ public class TagService extends BaseService<Tag> implements CalcObjectCallback {
 
 	public boolean isReCalculation(Tag tag) throws Exception {
 		//新定义生成的位图脚本与原标签定义（原租户）生成的脚本不同时，需重新计算
-		Tag oldTag = (Tag) selectByPrimaryKey(tag.getId());
+		Tag oldTag = selectByPrimaryKey(tag.getId());
 		String script = buildDefinitionParser(tag).buildTagScript();
 		return !script.equals(buildDefinitionParser(oldTag).buildTagScript());
 	}
