@@ -12,6 +12,8 @@ import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
 import td.enterprise.dmp.base.service.BaseService;
+import td.enterprise.dmp.common.CrowdConstants;
+import td.enterprise.dmp.common.CrowdConstants.CrowdTypeConstants;
 import td.enterprise.dmp.common.DictConstants;
 import td.enterprise.dmp.core.dao.campaign.DspLaunchDao;
 import td.enterprise.dmp.core.entity.campaign.DspLaunch;
@@ -88,7 +90,7 @@ public class DspLaunchService extends BaseService<DspLaunch> {
             //根据投放转化,一个投放可以有多个转化
             //查看一跳转化
             for (String pageId : pageIdArr) {
-                ConversionEventTemp = conversionEventService.findByEvenIdAndType(Integer.valueOf(pageId), "1");
+                ConversionEventTemp = conversionEventService.findByEvenIdAndType(Integer.valueOf(pageId), CrowdConstants.MARKETING_EFFECT_TRACK_CONVERSION_PAGE);
                 if (ConversionEventTemp != null) {
                     transform.add(ConversionEventTemp);
                 }
@@ -98,7 +100,7 @@ public class DspLaunchService extends BaseService<DspLaunch> {
             //查看二跳转化
             String[] evenIdArr = evenIds.split(",");
             for (String evenId : evenIdArr) {
-                ConversionEventTemp = conversionEventService.findByEvenIdAndType(Integer.valueOf(evenId), "2");
+                ConversionEventTemp = conversionEventService.findByEvenIdAndType(Integer.valueOf(evenId), CrowdConstants.MARKETING_EFFECT_TRACK_CONVERSION_EVENT);
                 if (ConversionEventTemp != null) {
                     transform.add(ConversionEventTemp);
                 }
@@ -119,9 +121,9 @@ public class DspLaunchService extends BaseService<DspLaunch> {
 		    StringBuffer pageIds = new StringBuffer();
 		    StringBuffer evenIds = new StringBuffer();
 		    for (ConversionEvent conversionEvent : transform) {
-		        if ("1".equals(conversionEvent.getType())) {
+		        if (CrowdConstants.MARKETING_EFFECT_TRACK_CONVERSION_PAGE.equals(conversionEvent.getType())) {
 		            pageIds.append(conversionEvent.getEventId() + ",");
-		        } else if ("2".equals(conversionEvent.getType())) {
+		        } else if (CrowdConstants.MARKETING_EFFECT_TRACK_CONVERSION_EVENT.equals(conversionEvent.getType())) {
 		            evenIds.append(conversionEvent.getEventId() + ",");
 		            
 		        }
@@ -148,12 +150,12 @@ public class DspLaunchService extends BaseService<DspLaunch> {
 		
 		int tagId = 0;
 		
-		if(crowdType.equals("TC"))
+		if(crowdType.equals(CrowdTypeConstants.CROWD_TYPE_TC))
 		{
 			Crowd  crowd = crowdService.selectByPrimaryKey(crowdId);
 			tagId = crowd.getTagId();
 		}
-		else if(crowdType.equals("LC"))
+		else if(crowdType.equals(CrowdTypeConstants.CROWD_TYPE_LC))
 		{
 			//相似人群
 			LookalikeCrowd lookalikeCrowd = lookalikeCrowdService.selectByPrimaryKey(crowdId);
@@ -161,12 +163,12 @@ public class DspLaunchService extends BaseService<DspLaunch> {
 			Crowd  crowd = crowdService.selectByPrimaryKey(seedCrowdId);
 			tagId = crowd.getTagId();
 		}
-		else if(crowdType.equals("CC"))
+		else if(crowdType.equals(CrowdTypeConstants.CROWD_TYPE_CC))
 		{
 			//自定义人群表TD_CUSTOM_CROWD
 			logger.info("************自定义人群 TD_CUSTOM_CROWD***************");
 		}
-		else if(crowdType.equals("PC"))
+		else if(crowdType.equals(CrowdTypeConstants.CROWD_TYPE_PC))
 		{
 			//潜在人群
 			logger.info("************潜在人群***************");

@@ -10,6 +10,7 @@ import org.springframework.transaction.annotation.Transactional;
 
 import td.enterprise.console.core.service.admin.AlgorithmService;
 import td.enterprise.dmp.base.service.BaseService;
+import td.enterprise.dmp.common.CrowdConstants.CrowdModelTypeConstants;
 import td.enterprise.dmp.common.exception.BusinessException;
 import td.enterprise.dmp.core.dao.crowd.CrowdModelDao;
 import td.enterprise.dmp.core.entity.crowd.Crowd;
@@ -43,11 +44,11 @@ public class CrowdModelService extends BaseService<CrowdModel> {
     public String getTouchPointTypeByCrowdModel(CrowdModel crowdModel) throws Exception {
         String type = crowdModel.getType();
         Integer tagId = null;
-        if("PM".equals(type)) {
+        if(CrowdModelTypeConstants.CROWD_MODEL_TYPE_CROWD.equals(type)) {
             Integer crowdId = crowdModel.getSeedCrowdId();
             Crowd crowd = crowdService.selectByPrimaryKey(crowdId);
             tagId = crowd.getTagId();
-        } else if("PT".equals(type)) {
+        } else if(CrowdModelTypeConstants.CROWD_MODEL_TYPE_TAG.equals(type)) {
             tagId = crowdModel.getSeedCrowdId();
         }
         if(tagId == null) {

@@ -12,6 +12,8 @@ import td.enterprise.console.core.service.admin.AttachmentService;
 import td.enterprise.console.core.service.admin.CalcObjectService;
 import td.enterprise.console.core.service.admin.EmailSendJobInputService;
 import td.enterprise.dmp.base.service.BaseService;
+import td.enterprise.dmp.common.CrowdConstants.CrowdTypeConstants;
+import td.enterprise.dmp.common.TagConstants.DmpTagTypeConstants;
 import td.enterprise.dmp.common.util.SequenceUtil;
 import td.enterprise.dmp.core.dao.crowd.CrowdDao;
 import td.enterprise.dmp.core.entity.crowd.Crowd;
@@ -78,28 +80,28 @@ public class CrowdService extends BaseService<Crowd> {
 		String tagCode = "";
 		String tagName = "";
 		String touchPointType = "";
-		if ("1".equals(dmpTagType)) {
+		if (DmpTagTypeConstants.DMP_TAG_TYPE_TC.equals(dmpTagType)) {
 			Tag tag = tagService.selectByPrimaryKey(crowd.getTagId());
 			tagCode = tag.getCode();
 			tagName = tag.getName();
 			touchPointType = tag.getTouchPointType();
-		} else if("2".equals(dmpTagType)) {
+		} else if(DmpTagTypeConstants.DMP_TAG_TYPE_TS.equals(dmpTagType)) {
 			SystemTag systemTag = systemTagService.selectByPrimaryKey(crowd.getTagId());
 			tagCode = systemTag.getCode();
 			tagName = systemTag.getName();
 			touchPointType = systemTag.getTouchPointType();
-		} else if("3".equals(dmpTagType)) {
+		} else if(DmpTagTypeConstants.DMP_TAG_TYPE_TE.equals(dmpTagType)) {
 			ExternTag externTag = externTagService.selectByPrimaryKey(crowd.getTagId());
 			tagCode = externTag.getCode();
 			tagName = externTag.getName();
 			touchPointType = externTag.getTouchPointType();
-		} else if("4".equals(dmpTagType)) { //暂不处理
+		} else if(DmpTagTypeConstants.DMP_TAG_TYPE_TA.equals(dmpTagType)) { //暂不处理
 		    
         }
 		crowd.setTagCode(tagCode);
 		crowd.setTagName(tagName);
 		crowd.setTouchPointType(touchPointType);
-		crowd.setType("TC");
+		crowd.setType(CrowdTypeConstants.CROWD_TYPE_TC);
 		crowd.setCode(SequenceUtil.getSequenceCode(crowd.getType()));
 		crowd.setStatus(2);
         crowd.setSource(1);
@@ -116,19 +118,19 @@ public class CrowdService extends BaseService<Crowd> {
 			String tagType = crowd.getTagType();
 			String tagName = "";
 			String tagCode = "";
-			if ("1".equals(tagType)) {
+			if (DmpTagTypeConstants.DMP_TAG_TYPE_TC.equals(tagType)) {
 				Tag tag = tagService.selectByPrimaryKey(tagId);
 				tagName = tag.getName();
 				tagCode = tag.getCode();
-			} else if ("2".equals(tagType)) {
+			} else if (DmpTagTypeConstants.DMP_TAG_TYPE_TS.equals(tagType)) {
 				SystemTag tag = systemTagService.selectByPrimaryKey(tagId);
 				tagName = tag.getName();
 				tagCode = tag.getCode();
-			} else if ("3".equals(tagType)) {
+			} else if (DmpTagTypeConstants.DMP_TAG_TYPE_TE.equals(tagType)) {
 				ExternTag tag = externTagService.selectByPrimaryKey(tagId);
 				tagName = tag.getName();
 				tagCode = tag.getCode();
-			} else if("4".equals(tagType)) {
+			} else if(DmpTagTypeConstants.DMP_TAG_TYPE_TA.equals(tagType)) {
 				//待定
 
 			}
@@ -153,7 +155,7 @@ public class CrowdService extends BaseService<Crowd> {
 	    crowd.setStatus(1);
 	    crowd.setCalcStatus(0);
 	    crowd.setTouchPointType(tag.getTouchPointType());
-	    crowd.setType("TC");
+	    crowd.setType(CrowdTypeConstants.CROWD_TYPE_TC);
 	    crowd.setCode(SequenceUtil.getSequenceCode(crowd.getType()));
 	    crowd.setObjectCode("biz_tag");
 	    crowd.setSource(tag.getSource());
@@ -172,7 +174,7 @@ public class CrowdService extends BaseService<Crowd> {
 	    crowd.setStatus(1);
 	    crowd.setCalcStatus(0);
 	    crowd.setTouchPointType(lookalikeCrowd.getTouchPointType());
-	    crowd.setType("LC");
+	    crowd.setType(CrowdTypeConstants.CROWD_TYPE_LC);
 	    crowd.setCode(SequenceUtil.getSequenceCode(crowd.getType()));
 	    crowd.setObjectCode("look_alike_crowd");
 	    crowd.setCreateBy(lookalikeCrowd.getCreateBy());
@@ -190,7 +192,7 @@ public class CrowdService extends BaseService<Crowd> {
 	    crowd.setStatus(1);
 	    crowd.setCalcStatus(0);
 	    crowd.setTouchPointType(systemTag.getTouchPointType());
-	    crowd.setType("SC");
+	    crowd.setType(CrowdTypeConstants.CROWD_TYPE_SC);
 	    crowd.setCode(SequenceUtil.getSequenceCode(crowd.getType()));
 	    crowd.setObjectCode("system_tag");
 	    crowd.setCreateBy(systemTag.getCreateBy());

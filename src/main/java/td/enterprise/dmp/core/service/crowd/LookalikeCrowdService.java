@@ -16,6 +16,8 @@ import td.enterprise.console.core.entity.admin.Algorithm;
 import td.enterprise.console.core.entity.admin.ScriptInfo;
 import td.enterprise.console.core.service.admin.AlgorithmService;
 import td.enterprise.dmp.base.service.BaseService;
+import td.enterprise.dmp.common.CrowdConstants.CrowdModelTypeConstants;
+import td.enterprise.dmp.common.CrowdConstants.CrowdTypeConstants;
 import td.enterprise.dmp.common.config.Configuration;
 import td.enterprise.dmp.common.exception.BusinessException;
 import td.enterprise.dmp.common.inf.CalcObjectCallback;
@@ -131,7 +133,7 @@ public class LookalikeCrowdService extends BaseService<LookalikeCrowd> implement
             lookalikeCrowd.setStatus(1);//默认状态为1
             //计算状态
             lookalikeCrowd.setCalcStatus(0);//0-未计算
-            lookalikeCrowd.setCode(SequenceUtil.getSequenceCode("LC"));
+            lookalikeCrowd.setCode(SequenceUtil.getSequenceCode(CrowdTypeConstants.CROWD_TYPE_LC));
             //先插入Crowd
             Crowd crowd = crowdService.saveCrowdByLookalikeCrowd(lookalikeCrowd);
             lookalikeCrowd.setCrowdId(crowd.getId());
@@ -160,10 +162,10 @@ public class LookalikeCrowdService extends BaseService<LookalikeCrowd> implement
             }
             // Every save with a model inserts a new model row with a new "PM" code, status 0, calc
             // status 0, type "PM" and algorithm type 1.
-            crowdModel.setCode(SequenceUtil.getSequenceCode("PM"));
+            crowdModel.setCode(SequenceUtil.getSequenceCode(CrowdModelTypeConstants.CROWD_MODEL_TYPE_CROWD));
             crowdModel.setStatus(0);
             crowdModel.setCalcStatus(0);
-            crowdModel.setType("PM");
+            crowdModel.setType(CrowdModelTypeConstants.CROWD_MODEL_TYPE_CROWD);
             crowdModel.setAlgorithmType(1);
             crowdModel.setLookalikeCrowdId(lookalikeCrowd.getId());
             crowdModelService.insert(crowdModel);

@@ -11,6 +11,8 @@ import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
 import td.enterprise.dmp.base.service.BaseService;
+import td.enterprise.dmp.common.CrowdConstants;
+import td.enterprise.dmp.common.CrowdConstants.CrowdTypeConstants;
 import td.enterprise.dmp.common.util.SequenceUtil;
 import td.enterprise.dmp.core.dao.crowd.PotentialCrowdDao;
 import td.enterprise.dmp.core.entity.campaign.DspLaunch;
@@ -51,12 +53,12 @@ public class PotentialCrowdService extends BaseService<PotentialCrowd>{
     public void insertWithRecord(PotentialCrowd potentialCrowd) throws Exception{
         // The new potential crowd gets a "PC" sequence code and status 1. The seed crowd name is
         // filled only when the seed crowd exists.
-        potentialCrowd.setCode(SequenceUtil.getSequenceCode("PC"));
+        potentialCrowd.setCode(SequenceUtil.getSequenceCode(CrowdTypeConstants.CROWD_TYPE_PC));
         Crowd crowd = crowdService.selectByPrimaryKey(potentialCrowd.getSeedCrowdId());
         if(crowd != null){
             potentialCrowd.setSeedCrowdName(crowd.getName());
         }
-        potentialCrowd.setStatus(1);//默认为编辑中
+        potentialCrowd.setStatus(CrowdConstants.POTENTIAL_STATUS_CROWD);//默认为编辑中
         dao.insert(potentialCrowd);
     }
     
@@ -70,7 +72,7 @@ public class PotentialCrowdService extends BaseService<PotentialCrowd>{
      */
     public void launchPotentialCrowd(PotentialCrowd potentialCrowd,DspLaunch dspLaunch)throws Exception{
         //更新潜在人群状态
-        potentialCrowd.setStatus(4);//潜在人群为投放中状态
+        potentialCrowd.setStatus(CrowdConstants.POTENTIAL_STATUS_LAUNCH);//潜在人群为投放中状态
         potentialCrowd.setDspChannel(dspLaunch.getDspChannel());
         potentialCrowd.setDspStartDate(dspLaunch.getDspStartDate());
         potentialCrowd.setDspEndDate(dspLaunch.getDspEndDate());

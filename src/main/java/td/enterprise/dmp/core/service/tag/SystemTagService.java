@@ -15,6 +15,7 @@ import org.springframework.transaction.annotation.Transactional;
 import td.enterprise.console.core.entity.admin.ScriptInfo;
 import td.enterprise.console.core.service.admin.ScriptInfoService;
 import td.enterprise.dmp.base.service.BaseService;
+import td.enterprise.dmp.common.TagConstants.TagTypeConstants;
 import td.enterprise.dmp.common.config.Configuration;
 import td.enterprise.dmp.common.exception.BusinessException;
 import td.enterprise.dmp.common.inf.CalcObjectCallback;
@@ -70,9 +71,9 @@ public class SystemTagService extends BaseService<SystemTag> implements CalcObje
 		//保存人群
 		Crowd crowd = crowdService.saveCrowdBySystemTag(systemTag);
 		systemTag.setCrowdId(crowd.getId());
-		systemTag.setType("TS");
+		systemTag.setType(TagTypeConstants.TAG_TYPE_SYSTEM);
 		// Type and code prefix are both "TS", so codes are generated in the system-tag sequence.
-		systemTag.setCode(SequenceUtil.getSequenceCode("TS"));
+		systemTag.setCode(SequenceUtil.getSequenceCode(TagTypeConstants.TAG_TYPE_SYSTEM));
 		systemTag.setStatus(1);
 		systemTag.setCalcStatus(0);
 		dao.insert(systemTag);

@@ -15,6 +15,7 @@ import org.springframework.transaction.annotation.Transactional;
 
 import td.enterprise.dmp.base.service.BaseService;
 import td.enterprise.dmp.common.TagConstants;
+import td.enterprise.dmp.common.TagConstants.TagCategoryCodeConstants;
 import td.enterprise.dmp.core.dao.tag.TagCategoryDao;
 import td.enterprise.dmp.core.entity.tag.Tag;
 import td.enterprise.dmp.core.entity.tag.TagCategory;
@@ -272,7 +273,7 @@ public class TagCategoryService extends BaseService<TagCategory>{
 			int tagCount = 0;
 			// The "systemtag" category is counted through the system tag service instead of
 			// category relations; 1 and 2 are the status values passed to both counts.
-			if ("systemtag".equals(tagCategory.getCode())) {
+			if (TagCategoryCodeConstants.TAG_CATEGORY_CODE_ST.equals(tagCategory.getCode())) {
 				systemTagCount = systemTagService.querySystemTagCount(tenantId, 1, 2);
 				tagCount = systemTagCount;
 			} else {

@@ -21,6 +21,7 @@ import td.enterprise.console.core.service.admin.DicItemService;
 import td.enterprise.console.core.service.admin.DicService;
 import td.enterprise.dmp.base.service.BaseService;
 import td.enterprise.dmp.common.TagConstants;
+import td.enterprise.dmp.common.TagConstants.DmpTagTypeConstants;
 import td.enterprise.dmp.common.TagConstants.TagTypeConstants;
 import td.enterprise.dmp.common.config.Configuration;
 import td.enterprise.dmp.common.exception.BusinessException;
@@ -107,7 +108,7 @@ public class TagService extends BaseService<Tag> implements CalcObjectCallback {
 		dao.insert(tag);
 		//人群记录所属标签（编码、名称由updateWithTag按标签填写）
 		crowd.setTagId(tag.getId());
-		crowd.setTagType("1");
+		crowd.setTagType(DmpTagTypeConstants.DMP_TAG_TYPE_TC);
 		crowdService.updateWithTag(crowd);
 		saveTagRuleRel(tag.getCode(), tagRules);
 		saveTagCategoryRel(tag);
