@@ -37,9 +37,9 @@ public class SimpleTenantService {
 		Map<String, String> map = objectMapper.readValue(setTenantRel, new TypeReference<Map<String, String>>(){});
 		if(map != null){
 			
-				 Iterator iterator = map.entrySet().iterator();
+				 Iterator<Map.Entry<String, String>> iterator = map.entrySet().iterator();
 				 while(iterator.hasNext()){
-					 Map.Entry<String,String> entry = (Map.Entry<String, String>) iterator.next();
+					 Map.Entry<String,String> entry = iterator.next();
 					 String tenants = entry.getValue();
 					 // Splitting does not trim, so "t1, t2" gives " t2", which never equals "t2";
 					 // entries must have no spaces around commas.
@@ -84,8 +84,7 @@ public class SimpleTenantService {
 		// If the tenant has no set, the null set name is passed on and normally produces a null
 		// result.
 		String setName = getSetName(tenantId);
-		SetApplicationInfo setAppInfo = getSetAppInfoBySet(setName,appName);
-		return setAppInfo;
+		return getSetAppInfoBySet(setName,appName);
 	}
 	
 	/**
@@ -97,9 +96,9 @@ public class SimpleTenantService {
 		Map<String, String> map = objectMapper.readValue(setTenantRel, new TypeReference<Map<String, String>>(){});
 		if(map != null){
 			
-				 Iterator iterator = map.entrySet().iterator();
+				 Iterator<Map.Entry<String, String>> iterator = map.entrySet().iterator();
 				 while(iterator.hasNext()){
-					 Map.Entry<String,String> entry = (Map.Entry<String, String>) iterator.next();
+					 Map.Entry<String,String> entry = iterator.next();
 					 String tenants = entry.getValue();
 					 // An empty value such as "" splits into a one-element array holding an empty
 					 // string, not an empty array.
@@ -121,16 +120,15 @@ public class SimpleTenantService {
 		Map<String, String> map = objectMapper.readValue(setTenantRel, new TypeReference<Map<String, String>>(){});
 		if(map != null){
 			
-				 Iterator iterator = map.entrySet().iterator();
+				 Iterator<Map.Entry<String, String>> iterator = map.entrySet().iterator();
 				 while(iterator.hasNext()){
-					 Map.Entry<String,String> entry = (Map.Entry<String, String>) iterator.next();
+					 Map.Entry<String,String> entry = iterator.next();
 					 String tenants = entry.getValue();
 					 
 					 // Only the set name is matched exactly; the tenant string is split only for
 					 // that set.
 					 if(entry.getKey().equals(setName)){ 
-						 String[] tenantArray = tenants.split(",");
-						 return tenantArray;
+						 return tenants.split(",");
 					 }
 				 }
 		}
@@ -147,9 +145,9 @@ public class SimpleTenantService {
 		Map<String, String> map = objectMapper.readValue(tenantUserRel, new TypeReference<Map<String, String>>(){});
 		if(map != null){
 			
-				 Iterator iterator = map.entrySet().iterator();
+				 Iterator<Map.Entry<String, String>> iterator = map.entrySet().iterator();
 				 while(iterator.hasNext()){
-					 Map.Entry<String,String> entry = (Map.Entry<String, String>) iterator.next();
+					 Map.Entry<String,String> entry = iterator.next();
 					 if(entry.getKey().equals(loginName)){
 						 return entry.getValue();
 					 }

@@ -10,7 +10,7 @@ public interface ExternTagDao extends BaseDao<ExternTag> {
 	/**
 	 * Looks up a single extern tag by its code; the argument is the code value.
 	 */
-	public ExternTag findByCode(String string);
+	public ExternTag findByCode(String code);
 
 	public List<ExternTag> queryByExternTag(ExternTag externTag);
 

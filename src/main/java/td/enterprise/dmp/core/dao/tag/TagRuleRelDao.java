@@ -11,11 +11,11 @@ public interface TagRuleRelDao extends BaseDao<TagRuleRel> {
 	/**
 	 * 获取pCode对应的条件列表
 	 */
-	public List<TagRuleRel> queryBypCode(Object object);
+	public List<TagRuleRel> queryBypCode(Object pCode);
 	/**
 	 * 通过cCode获取pCode
 	 */
-	public List<TagRuleRel> queryBycCode(String string);
+	public List<TagRuleRel> queryBycCode(String cCode);
 	
 	/**
 	 * Deletion is scoped to the tenant as well as the parent code.

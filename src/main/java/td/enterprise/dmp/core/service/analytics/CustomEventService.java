@@ -19,24 +19,24 @@ public class CustomEventService {
 		
 		MySqlDaoImpl dao = new MySqlDaoImpl();
 		
-		Criteria c = new Criteria(analyticsDomain, customEventTableName);
+		Criteria criteria = new Criteria(analyticsDomain, customEventTableName);
 		
 	    String whereClause = "1=1";
 	    List<Object> args = new ArrayList<Object>();
 		
-		Iterator iter = params.entrySet().iterator();
+		Iterator<Map.Entry<String, Object>> iter = params.entrySet().iterator();
 		
 		while (iter.hasNext()) {
-			Map.Entry entry = (Map.Entry) iter.next();
+			Map.Entry<String, Object> entry = iter.next();
 			Object key = entry.getKey();
 			Object val = entry.getValue();
 			whereClause += " and `"+String.valueOf(key).replace("`", "``")+"` = ?";
 			args.add(val);
 		}
 		
-		c.where(whereClause, args.toArray());
+		criteria.where(whereClause, args.toArray());
 
-		return dao.query(c);
+		return dao.query(criteria);
 	}
 	
 }

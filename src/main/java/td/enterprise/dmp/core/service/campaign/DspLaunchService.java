@@ -83,26 +83,26 @@ public class DspLaunchService extends BaseService<DspLaunch> {
         List<ConversionEvent> transform = new ArrayList<>();
         
         String pageIds = dspLaunch.getConversionIds();
-        String evenIds = dspLaunch.getConversionEventId();
-        ConversionEvent ConversionEventTemp;
+        String eventIds = dspLaunch.getConversionEventId();
+        ConversionEvent conversionEvent;
         if (StringUtils.isNotEmpty(pageIds)) {
             String[] pageIdArr = pageIds.split(",");
             //根据投放转化,一个投放可以有多个转化
             //查看一跳转化
             for (String pageId : pageIdArr) {
-                ConversionEventTemp = conversionEventService.findByEvenIdAndType(Integer.valueOf(pageId), CrowdConstants.MARKETING_EFFECT_TRACK_CONVERSION_PAGE);
-                if (ConversionEventTemp != null) {
-                    transform.add(ConversionEventTemp);
+                conversionEvent = conversionEventService.findByEvenIdAndType(Integer.valueOf(pageId), CrowdConstants.MARKETING_EFFECT_TRACK_CONVERSION_PAGE);
+                if (conversionEvent != null) {
+                    transform.add(conversionEvent);
                 }
             }
         }
-        if (StringUtils.isNotEmpty(evenIds)) {
+        if (StringUtils.isNotEmpty(eventIds)) {
             //查看二跳转化
-            String[] evenIdArr = evenIds.split(",");
-            for (String evenId : evenIdArr) {
-                ConversionEventTemp = conversionEventService.findByEvenIdAndType(Integer.valueOf(evenId), CrowdConstants.MARKETING_EFFECT_TRACK_CONVERSION_EVENT);
-                if (ConversionEventTemp != null) {
-                    transform.add(ConversionEventTemp);
+            String[] eventIdArr = eventIds.split(",");
+            for (String eventId : eventIdArr) {
+                conversionEvent = conversionEventService.findByEvenIdAndType(Integer.valueOf(eventId), CrowdConstants.MARKETING_EFFECT_TRACK_CONVERSION_EVENT);
+                if (conversionEvent != null) {
+                    transform.add(conversionEvent);
                 }
             }
         }
@@ -119,22 +119,22 @@ public class DspLaunchService extends BaseService<DspLaunch> {
 		List<ConversionEvent> transform = dspLaunch.getTransform();
 		if (transform != null && transform.size() > 0) {
 		    StringBuffer pageIds = new StringBuffer();
-		    StringBuffer evenIds = new StringBuffer();
+		    StringBuffer eventIds = new StringBuffer();
 		    for (ConversionEvent conversionEvent : transform) {
 		        if (CrowdConstants.MARKETING_EFFECT_TRACK_CONVERSION_PAGE.equals(conversionEvent.getType())) {
 		            pageIds.append(conversionEvent.getEventId() + ",");
 		        } else if (CrowdConstants.MARKETING_EFFECT_TRACK_CONVERSION_EVENT.equals(conversionEvent.getType())) {
-		            evenIds.append(conversionEvent.getEventId() + ",");
+		            eventIds.append(conversionEvent.getEventId() + ",");
 		            
 		        }
 		    }
 		    String pageIdStrs = pageIds.toString();
-		    String evenIdStrs = evenIds.toString();
+		    String eventIdStrs = eventIds.toString();
 	        if (StringUtils.isNotBlank(pageIdStrs)) {
 	            dspLaunch.setConversionIds(pageIdStrs.substring(0, pageIdStrs.lastIndexOf(",")));
 	        }
-	        if (StringUtils.isNotBlank(evenIdStrs)) {
-	            dspLaunch.setConversionEventId(evenIdStrs.substring(0, evenIdStrs.lastIndexOf(",")));
+	        if (StringUtils.isNotBlank(eventIdStrs)) {
+	            dspLaunch.setConversionEventId(eventIdStrs.substring(0, eventIdStrs.lastIndexOf(",")));
 	            
 	        }
 		}

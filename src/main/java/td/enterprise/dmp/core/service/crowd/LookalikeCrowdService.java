@@ -66,8 +66,7 @@ public class LookalikeCrowdService extends BaseService<LookalikeCrowd> implement
     * @throws Exception
     */
     public Integer queryWithSearchByCount(LookalikeCrowdPage lookalikeCrowdPage) throws Exception{
-        Integer rowCount = dao.queryWithSearchByCount(lookalikeCrowdPage);
-        return rowCount;
+        return dao.queryWithSearchByCount(lookalikeCrowdPage);
     }
     
     /**
@@ -112,11 +111,9 @@ public class LookalikeCrowdService extends BaseService<LookalikeCrowd> implement
         // A non-null id means update. Any existing model for this lookalike crowd is deleted
         // first. If no model is passed in, the lookalike crowd is left with none after the update.
         if(lookalikeCrowd.getId() != null){
-            if(lookalikeCrowd.getId() != null){
-                CrowdModel cm = crowdModelService.findByLookalikeCrowdId(lookalikeCrowd.getId());
-                if(cm != null){
-                    crowdModelService.deleteByPrimaryKey(cm.getId());
-                }
+            CrowdModel cm = crowdModelService.findByLookalikeCrowdId(lookalikeCrowd.getId());
+            if(cm != null){
+                crowdModelService.deleteByPrimaryKey(cm.getId());
             }
             //更新
             lookalikeCrowd.setUpdateBy(lookalikeCrowd.getCreateBy());
@@ -206,8 +203,7 @@ public class LookalikeCrowdService extends BaseService<LookalikeCrowd> implement
         // Paging is switched off so the count covers every row with the given status.
         lookalikeCrowdPage.getPager().setPageEnabled(false);
         lookalikeCrowdPage.setStatus(status);
-        Integer rowCount = this.queryByCount(lookalikeCrowdPage);
-        return rowCount;
+        return this.queryByCount(lookalikeCrowdPage);
     }
 
     public List<LookalikeCrowd> queryByLookalikeCrowd(LookalikeCrowd lookalikeCrowd) {

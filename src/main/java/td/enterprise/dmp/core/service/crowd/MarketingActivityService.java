@@ -50,8 +50,7 @@ public class MarketingActivityService {
 	 * @return
 	 */
 	public int queryMarketingActivityCount(Map<String,Object> condMap){
-		int count =0;
-		return count;
+		return 0;
 	}
 	
     /**
@@ -102,15 +101,15 @@ public class MarketingActivityService {
 	 * "3,7" gives ["3","7"], and "3,,7" keeps an empty middle element.
 	 */
 	private List<String> conversionStr2List(String conversions){
-		List<String> tmpIdList = new ArrayList<String>();
+		List<String> idList = new ArrayList<String>();
 		if(StringUtils.isNotBlank(conversions)){
-			String[] tmpId = conversions.split(",");
-			for(String eventId:tmpId){
-				tmpIdList.add(eventId);
+			String[] ids = conversions.split(",");
+			for(String eventId:ids){
+				idList.add(eventId);
 			}
-			return tmpIdList;
+			return idList;
 		}
-		return tmpIdList;
+		return idList;
 	}
   
 }

@@ -116,11 +116,10 @@ public class PotentialCrowdService extends BaseService<PotentialCrowd>{
 
     public Integer queryCountByStatus(Integer status) throws Exception{
         // Paging is switched off so the count covers every row with the given status.
-        PotentialCrowdPage potentialCrowdPagePage = new PotentialCrowdPage();
-        potentialCrowdPagePage.getPager().setPageEnabled(false);
-        potentialCrowdPagePage.setStatus(status);
-        Integer rowCount = this.queryByCount(potentialCrowdPagePage);
-        return rowCount;
+        PotentialCrowdPage potentialCrowdPage = new PotentialCrowdPage();
+        potentialCrowdPage.getPager().setPageEnabled(false);
+        potentialCrowdPage.setStatus(status);
+        return this.queryByCount(potentialCrowdPage);
     }
 
 

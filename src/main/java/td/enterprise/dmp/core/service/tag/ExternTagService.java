@@ -144,11 +144,11 @@ public class ExternTagService extends BaseService<ExternTag> {
 		String[] ids = tagCategoryIds.split(",");
 		for (String tagCategoryId : ids) {
 			//1.new 专业领域对象
-			Integer temp = Integer.valueOf(tagCategoryId);
+			Integer categoryId = Integer.valueOf(tagCategoryId);
 			//2.赋予主键
 			TagCategoryRel tagCategoryRel = new TagCategoryRel();
 			tagCategoryRel.setTagId(externTag.getId());
-			tagCategoryRel.setCategoryId(temp);
+			tagCategoryRel.setCategoryId(categoryId);
 			tagCategoryRel.setRelType(TagConstants.TAG_CATEGORY_REL_TYPE_PROFESSION);
 			tagCategoryRel.setTenantId(externTag.getTenantId());
 			//3.插入后台数据库

@@ -110,7 +110,7 @@ public class SystemTagService extends BaseService<SystemTag> implements CalcObje
 		SystemTag systemTag = dao.selectByPrimaryKey(systemTagId);
 		// Deletion is soft: status -1 on both tag and crowd. Only the creator may delete, and a
 		// tag in calculation (calcStatus 1) is refused.
-		if(createBy.equals(systemTag.getCreateBy())==false){
+		if(!createBy.equals(systemTag.getCreateBy())){
 			throw new BusinessException("系统标签\"" + systemTag.getName() + "\"不是当前用户创建，不能删除！");
 		}
 		if(systemTag.getCalcStatus().intValue() == 1){

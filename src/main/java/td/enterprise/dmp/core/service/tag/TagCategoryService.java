@@ -144,10 +144,10 @@ public class TagCategoryService extends BaseService<TagCategory>{
 		// maps become typed Tag and TagCategory lists.
 		String tags = objectMapper.writeValueAsString(map.get("tags"));
 		boolean isDeleteChild=(boolean)map.get("isDeleteChild");
-		Object tcStr=map.get("childTagCategoryList");
+		Object childTagCategoryParam=map.get("childTagCategoryList");
 		List<TagCategory> deleteChildTC = null;//需要同时删除的子级标签分类ID
-		if(tcStr!=null){
-			deleteChildTC=objectMapper.readValue(objectMapper.writeValueAsString(tcStr), new TypeReference<List<TagCategory>>() {});
+		if(childTagCategoryParam!=null){
+			deleteChildTC=objectMapper.readValue(objectMapper.writeValueAsString(childTagCategoryParam), new TypeReference<List<TagCategory>>() {});
 		}
 		List<Tag> tagList=objectMapper.readValue(tags,new TypeReference<List<Tag>>(){});
 		StringBuffer msg= new StringBuffer();
@@ -214,8 +214,7 @@ public class TagCategoryService extends BaseService<TagCategory>{
 		// Paging is turned off so every category under parentId is returned.
 		tagCategoryPage.getPager().setPageEnabled(false);
 		tagCategoryPage.setTenantId(tenantId);
-		List<TagCategory> tagCategoryList = dao.queryByList(tagCategoryPage);
-		return tagCategoryList;
+		return dao.queryByList(tagCategoryPage);
 	}
 
 	/**
@@ -236,8 +235,8 @@ public class TagCategoryService extends BaseService<TagCategory>{
 		return getAllTagCategoryTree(tagCategoryList);
 	}
 	
-	public List<TagCategory> queryListByTagId(Integer tagId) {
-		return dao.queryListByTagId(tagId);
+	public List<TagCategory> queryListByTagId(Integer pCategoryId) {
+		return dao.queryListByTagId(pCategoryId);
 	}
 	
 	public int queryChildrenTagCategoryCount(Integer tagCategoryId, String tenantId) {

@@ -148,12 +148,12 @@ public class TagService extends BaseService<Tag> implements CalcObjectCallback {
 		return tag;
 	}
 
-	private void saveTagRuleRel(String tagId, List<TagRule> tagRules) throws Exception {
+	private void saveTagRuleRel(String tagCode, List<TagRule> tagRules) throws Exception {
 		//规则可能是其他租户保存的（按脚本去重），关联关系属于标签的租户
-		String tenantId = findTagByCode(tagId).getTenantId();
+		String tenantId = findTagByCode(tagCode).getTenantId();
 		for (TagRule tagRule : tagRules) {
 			TagRuleRel tagRuleRel = new TagRuleRel();
-			tagRuleRel.setpCode(tagId);
+			tagRuleRel.setpCode(tagCode);
 			tagRuleRel.setcCode(tagRule.getCode());
 			tagRuleRel.setTenantId(tenantId);
 			tagRuleRelService.insert(tagRuleRel);

@@ -64,10 +64,10 @@ public class DefinitionBuilder {
 	
 	/**
 	 * 设置过滤器。
-	 * @param pfilter 过滤器
+	 * @param filter 过滤器
 	 */
-	public void setFilter(Filter pfilter) {
-		definition.setFilter(pfilter);
+	public void setFilter(Filter filter) {
+		definition.setFilter(filter);
 	}
 
 	/**
@@ -208,9 +208,9 @@ public class DefinitionBuilder {
 	 */
 	public Filter buildNotFilter(Filter filter) {
 		// The child is wrapped unchanged; passing null produces a not filter with no operand.
-		Filter f1 = new Filter();
-		f1.setNot(filter);
-		return f1;
+		Filter notFilter = new Filter();
+		notFilter.setNot(filter);
+		return notFilter;
 	}
 
 	/**
@@ -223,22 +223,22 @@ public class DefinitionBuilder {
 		// Each element may be a ready-made Filter or a String condition code. A code is wrapped in
 		// a Filter that only references the condition; nothing checks that the code exists in the
 		// condition map. Any other element type aborts with a BusinessException.
-		Filter[] p = new Filter[filters.length];
-		for (int i = 0; i < p.length; i++) {
+		Filter[] filterArray = new Filter[filters.length];
+		for (int i = 0; i < filterArray.length; i++) {
 			Object object = filters[i];
 			if (object instanceof Filter) {
-				p[i] = (Filter)object;
+				filterArray[i] = (Filter)object;
 			} else if(object instanceof String) {
-				Filter f1 = new Filter();
-				f1.setCondition((String)object);
-				p[i] = f1;
+				Filter conditionFilter = new Filter();
+				conditionFilter.setCondition((String)object);
+				filterArray[i] = conditionFilter;
 			} else {
 				// A null element in the array has no class, so getClass fails here before the
 				// message is built.
 				throw new BusinessException("Object[" + object.getClass() + "]不是Filter和String，不能构建Filter。");
 			}
 		}
-		return this.buildFilter(op, p);
+		return this.buildFilter(op, filterArray);
 	}
 	
 	/**
